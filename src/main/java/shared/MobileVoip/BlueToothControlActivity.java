@@ -363,7 +363,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
       public void onReceive(Context context, Intent intent) 
       {
          String action = intent.getAction();
-         if (AudioManager.SCO_AUDIO_STATE_CHANGED.equals(action)) 
+         if (AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED.equals(action)) 
          {
             /* Bluetooth connected or disconnected event received */
             int status = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);

@@ -1,0 +1,8 @@
+package shared.MobileVoip;
+
+/**
+ * The result of a common-codebase request such as CommunicationControl.SendSms.
+ */
+public class VCCBError
+{
+}

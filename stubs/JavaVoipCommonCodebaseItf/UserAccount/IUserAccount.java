@@ -1,0 +1,18 @@
+// Stand-in for the VoIP common codebase, a separate engine that no registry serves: only what
+// this project names, with no behaviour of the engine.
+package JavaVoipCommonCodebaseItf.UserAccount;
+
+public interface IUserAccount
+{
+	enum UserState
+	{
+	}
+
+	class UserAccountInfo
+	{
+	}
+
+	class RegistrationResult
+	{
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the VoIP common codebase, a separate engine that no registry serves: only what
+// this project names, with no behaviour of the engine.
+package JavaVoipCommonCodebaseItf.UserAccount;
+
+public class UserAccount
+{
+	public enum EIssueType
+	{
+	}
+
+	public static class PhoneNumberInfo
+	{
+	}
+
+	public static class PhoneInfo
+	{
+	}
+}
