@@ -112,6 +112,8 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
         	// A null adapter means no Bluetooth. onResume then hides the button.
         	bluetoothAdapter = null;
         }
+
+        registerReceiver(mediaStateReceiver, new IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED));
     }
     
     @Override	
@@ -181,6 +183,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 	@Override	
 	protected void onDestroy()
 	{
+		unregisterReceiver(mediaStateReceiver);
 		super.onDestroy();
     }
 
