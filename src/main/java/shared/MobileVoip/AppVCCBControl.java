@@ -150,10 +150,10 @@ public class AppVCCBControl implements VCCBControl
             // The field is written before the broadcast goes out, so a receiver that calls
             // GetVCCBState sees this state or a newer one.
             mVCCBState = eVCCBState;
-                Intent iIntent = new Intent("com.aztecall.Value.VCCB_STATE");
+                Intent iIntent = new Intent(BROADCASTID_VCCB_STATE);
                 // The extra carries the numeric id from getId rather than the enum name. Receivers
                 // have to map it back by id.
-                iIntent.putExtra("com.aztecall.Value.CURRENT_STATE", eVCCBState.getId());
+                iIntent.putExtra(VALUE_CURRENT_VCCB_STATE, eVCCBState.getId());
 
                 Debug.Trace(this, "SENDING VALUE_CURRENT_VCCB_STATE{%s}", eVCCBState.toString());
 
