@@ -2,6 +2,7 @@ package shared.MobileVoip;
 
 import android.annotation.TargetApi;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -160,7 +161,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 			//
 			// listen for a change bluetooth device state
 			//
-			registerReceiver(mBluetoothPickerReceiver, new IntentFilter("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED"));
+			registerReceiver(mBluetoothPickerReceiver, new IntentFilter(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED));
 		}
 		
 		// Sent on every resume, including the hidden case, so listeners refresh the button from
@@ -203,11 +204,11 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
 			// --- the audio is immediately output to them		
 			//
 			String sAction = intent.getAction();
-			if("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED".equals(sAction) && m_eUserWishState == EUserWishState.BluetoothOn)
+			if(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED.equals(sAction) && m_eUserWishState == EUserWishState.BluetoothOn)
 			{
 				// A missing state extra counts as disconnected, which routes audio back to the
 				// phone.
-				int iState =  intent.getIntExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_DISCONNECTED); 
+				int iState =  intent.getIntExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED); 
 				if(iState == BluetoothProfile.STATE_CONNECTED)
 				{
 					routeAudioBlueTooth();
@@ -369,7 +370,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
          if (AudioManager.ACTION_SCO_AUDIO_STATE_CHANGED.equals(action)) 
          {
             /* Bluetooth connected or disconnected event received */
-            int status = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, -1);
+            int status = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR);
             if (status == AudioManager.SCO_AUDIO_STATE_CONNECTED) 
             {
                routeAudioBlueTooth();
