@@ -109,7 +109,7 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
         }
         catch (RuntimeException rt)
         {
-        	android.util.Log.e("mobilevoip", "", rt);
+        	Log.e("mobilevoip", "", rt);
         	// A null adapter means no Bluetooth. onResume then hides the button.
         	bluetoothAdapter = null;
         }
