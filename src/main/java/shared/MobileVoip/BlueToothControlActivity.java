@@ -33,25 +33,25 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     	public int getId() { return id; }
 
     	public static EButtonState parse(int id){
-    		EButtonState quality = null; 
+    		EButtonState state = null; 
     		switch(id){
 	    		case 0:
-	    			quality = Inactive;
+	    			state = Inactive;
 	    			break;
 	    		case 1:
-	    			quality = Active;
+	    			state = Active;
 	    			break;
 	    		case 2:
-	    			quality = NotClickable;
+	    			state = NotClickable;
 	    			break;
 	    		case 3:
-	    			quality = Hide;
+	    			state = Hide;
 	    			break;
 	    		default:
 	    			throw new InvalidParameterException();
     		}
 
-    		return quality;
+    		return state;
     	}
     }
 	
@@ -69,19 +69,19 @@ public abstract class BlueToothControlActivity extends MobileApplicationActivity
     	public int getId() { return id; }
     	
     	public static EUserWishState parse(int id){
-    		EUserWishState quality = null; 
+    		EUserWishState state = null; 
     		switch(id){
 	    		case 0:
-	    			quality = BluetoothOn;
+	    			state = BluetoothOn;
 	    			break;
 	    		case 1:
-	    			quality = BluetoothOff;
+	    			state = BluetoothOff;
 	    			break;
 	    		default:
 	    			throw new InvalidParameterException();
     		}
 
-    		return quality;
+    		return state;
     	}
     }   
    

@@ -117,27 +117,27 @@ public interface CommunicationControl  extends ICallControl, IP2P, ICharge, IPho
     	 * An id outside 0 to 4 throws InvalidParameterException. It never yields null.
     	 */
     	public static ECallState parse(int id){
-    		ECallState quality = null; 
+    		ECallState state = null; 
     		switch(id){
 	    		case 0:
-	    			quality = Idle;
+	    			state = Idle;
 	    			break;
 	    		case 1:
-	    			quality = Dialing;
+	    			state = Dialing;
 	    			break;
 	    		case 2:
-	    			quality = Ringing;
+	    			state = Ringing;
 	    			break;
 	    		case 3: 
-	    			quality = Connected;
+	    			state = Connected;
 	    			break;
 	    		case 4: 
-	    			quality = Ended;
+	    			state = Ended;
 	    			break;
 	    		default:
 	    			throw new InvalidParameterException();
     		}
-    		return quality;
+    		return state;
     	}
     }
 
@@ -164,25 +164,25 @@ public interface CommunicationControl  extends ICallControl, IP2P, ICharge, IPho
     	public int getId() { return id; }
     	
     	public static ECallType parse(int id){
-    		ECallType quality = null; 
+    		ECallType type = null; 
     		switch(id){
 	    		case 0:
-	    			quality = P2PIncoming;
+	    			type = P2PIncoming;
 	    			break;
 	    		case 1:
-	    			quality = P2POutgoing;
+	    			type = P2POutgoing;
 	    			break;
 	    		case 2:
-	    			quality = VoIPOut;
+	    			type = VoIPOut;
 	    			break;
 	    		case 3:
-	    			quality = None;
+	    			type = None;
 	    			break;
 	    		default:
 	    			throw new InvalidParameterException();
     		}
 
-    		return quality;
+    		return type;
     	}
 		
     }
@@ -234,31 +234,31 @@ public interface CommunicationControl  extends ICallControl, IP2P, ICharge, IPho
     	public int getId() { return id; }
 
     	public static EP2PState parse(int id){
-    		EP2PState quality = null; 
+    		EP2PState state = null; 
     		switch(id){
 	    		case 0:
-	    			quality = idle;
+	    			state = idle;
 	    			break;
 	    		case 1:
-	    			quality = incomming;
+	    			state = incomming;
 	    			break;
 	    		case 2:
-	    			quality = connected;
+	    			state = connected;
 	    			break;
 	    		case 3:
-	    			quality = dialing;
+	    			state = dialing;
 	    			break;
 	    		case 4:
-	    			quality = wakingupdevice;
+	    			state = wakingupdevice;
 	    			break;
 	    		case 5:
-	    			quality = ringing;
+	    			state = ringing;
 	    			break; 
 	    		default:
 	    			throw new InvalidParameterException();
     		}
 
-    		return quality;
+    		return state;
     	}
     }
   
