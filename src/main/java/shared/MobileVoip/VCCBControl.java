@@ -17,7 +17,7 @@ import JavaVoipCommonCodebaseItf.UserAlert.IUserAlert;
 
 import java.security.InvalidParameterException;
 
-public abstract interface VCCBControl
+public interface VCCBControl
 {
 	EVCCBState GetVCCBState();
 	/**
