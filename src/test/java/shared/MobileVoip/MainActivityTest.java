@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothHeadset;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.Intent;
@@ -155,12 +156,12 @@ public class MainActivityTest
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().resume().get();
 		activity.toggleBluetooth();
 
-		Intent headset = new Intent("android.bluetooth.headset.profile.action.CONNECTION_STATE_CHANGED");
-		broadcast(headset.putExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_DISCONNECTED));
+		Intent headset = new Intent(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+		broadcast(headset.putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_DISCONNECTED));
 		assertFalse(audioManager.isBluetoothScoOn());
 		assertEquals(EButtonState.Inactive, activity.getButtonState());
 
-		broadcast(headset.putExtra("android.bluetooth.profile.extra.STATE", BluetoothProfile.STATE_CONNECTED));
+		broadcast(headset.putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
 		assertTrue(audioManager.isBluetoothScoOn());
 		assertEquals(EButtonState.Active, activity.getButtonState());
 
